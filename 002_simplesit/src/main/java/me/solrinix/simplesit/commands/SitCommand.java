@@ -1,0 +1,33 @@
+package me.solrinix.simplesit.commands;
+
+import me.solrinix.simplesit.core.Sit;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class SitCommand implements CommandExecutor {
+    private Sit sit;
+
+    public SitCommand(Sit sit) {
+        this.sit = sit;
+    }
+
+    // SIT COMMAND
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+        if (sender instanceof Player && sender.hasPermission("simplesit.sit")) {
+            Player p = (Player) sender;
+            if (sit.getSitting().containsKey(p)){
+                sit.removeSeat(p);
+                return false;
+            }
+            sit.sit(p);
+        } else {
+            sender.sendMessage(ChatColor.RED + "Sorry but you can't use this command!");
+        }
+        return false;
+    }
+}
