@@ -1,0 +1,25 @@
+// Stand-in of Bukkit's PotionEffect.
+package org.bukkit.potion;
+
+public class PotionEffect {
+
+	private final PotionEffectType type;
+	private final int duration, amplifier;
+	private final boolean ambient, particles;
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles) {
+		this.type = type;
+		this.duration = duration;
+		this.amplifier = amplifier;
+		this.ambient = ambient;
+		this.particles = particles;
+	}
+
+	public PotionEffectType getType() {
+		return type;
+	}
+
+	public String toString() {
+		return type + " " + amplifier + " for " + duration + " ticks" + (ambient ? " ambient" : "") + (particles ? " particles" : "");
+	}
+}
