@@ -1,6 +1,6 @@
 package me.solrinix.simplesit.listeners;
 
-import me.solrinix.simplesit.Sit;
+import me.solrinix.simplesit.core.Sit;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;

@@ -1,6 +1,6 @@
 package me.solrinix.simplesit.commands;
 
-import me.solrinix.simplesit.core.Sit;
+import me.solrinix.simplesit.core.SitManager;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -9,9 +9,9 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public class SitCommand implements CommandExecutor {
-    private Sit sit;
+    private SitManager sit;
 
-    public SitCommand(Sit sit) {
+    public SitCommand(SitManager sit) {
         this.sit = sit;
     }
 
@@ -20,11 +20,11 @@ public class SitCommand implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         if (sender instanceof Player && sender.hasPermission("simplesit.sit")) {
             Player p = (Player) sender;
-            if (sit.getSitting().containsKey(p)){
-                sit.removeSeat(p);
+            if (sit.seats.containsKey(p.getName())){
+                sit.leaveSeat(p);
                 return false;
             }
-            sit.sit(p);
+            sit.seat(p);
         } else {
             sender.sendMessage(ChatColor.RED + "Sorry but you can't use this command!");
         }

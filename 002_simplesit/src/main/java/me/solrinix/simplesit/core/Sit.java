@@ -1,5 +1,6 @@
 package me.solrinix.simplesit.core;
 
+import java.util.Collection;
 import java.util.HashMap;
 
 import org.bukkit.ChatColor;
@@ -39,5 +40,9 @@ public class Sit {
 
     public HashMap<Player, ArmorStand> getSitting() {
         return sitting;
+    }
+
+    public Collection<ArmorStand> getArmorStands() {
+        return sitting.values();
     }
 }
