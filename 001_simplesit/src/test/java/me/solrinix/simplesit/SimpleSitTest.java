@@ -16,8 +16,10 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.file.Files;
 
+import me.solrinix.simplesit.core.Sit;
 import me.solrinix.simplesit.events.PlayerExitSeatEvent;
 import me.solrinix.simplesit.events.PlayerSitEvent;
+import me.solrinix.simplesit.listeners.ArmorStandListener;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -208,6 +210,18 @@ class SimpleSitTest {
 		String text = run("list");
 		assertTrue(text.contains("Player Steve at (0.00, 64.30, 0.00)"));
 		assertFalse(text.contains("ArmorStand"));
+	}
+
+	@Test
+	void olderTaskRemovesOnlyUnusedSeats() throws Exception {
+		run("join Steve", "join Alex");
+		Sit sit = new Sit();
+		Bukkit.getOnlinePlayers().forEach(sit::sit);
+		Player steve = Bukkit.getOnlinePlayers().iterator().next();
+		steve.leaveVehicle();
+		new ArmorStandListener(sit).run();
+		assertEquals(1, sit.getArmorStands().size());
+		assertTrue(run("list").contains("Removed 1 unused seats!"));
 	}
 
 	@Test

@@ -22,7 +22,7 @@ public abstract class BukkitRunnable implements Runnable {
 		schedule(delay, 0);
 	}
 
-	public void runTaskTimerAsynchronously(JavaPlugin plugin, long delay, long period) {
+	public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
 		schedule(delay, Math.max(period, 1));
 	}
 

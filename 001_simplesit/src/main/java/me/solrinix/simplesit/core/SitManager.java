@@ -44,7 +44,7 @@ public class SitManager {
 				}
 			}
 			
-		}.runTaskTimerAsynchronously(simpleSit, 0, 0);
+		}.runTaskTimer(simpleSit, 0, 0);
 	}
 	
 	public void seat(Player player){

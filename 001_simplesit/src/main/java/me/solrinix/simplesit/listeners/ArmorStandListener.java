@@ -1,5 +1,7 @@
 package me.solrinix.simplesit.listeners;
 
+import java.util.Iterator;
+
 import me.solrinix.simplesit.core.Sit;
 
 import org.bukkit.Bukkit;
@@ -17,17 +19,18 @@ public class ArmorStandListener extends BukkitRunnable {
     
     @Override
     public void run() {
-        
-        for (ArmorStand a : sit.getArmorStands()) {
+        int removed = 0;
+        for (Iterator<ArmorStand> it = sit.getArmorStands().iterator(); it.hasNext();) {
+            ArmorStand a = it.next();
             if (!(a.getPassenger() instanceof Player)) {
                 a.remove(); 
+                it.remove();
+                removed++;
             } 
         }
         
-        if (sit.getArmorStands().size() > 0) {
-            Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "Removed " + sit.getArmorStands().size() + " unused seats!");
-            
-            sit.getArmorStands().clear();
+        if (removed > 0) {
+            Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "Removed " + removed + " unused seats!");
         }
     }
 }
