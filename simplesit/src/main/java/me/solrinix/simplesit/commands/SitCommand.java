@@ -9,10 +9,10 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public class SitCommand implements CommandExecutor {
-    private SitManager sit;
+    private SitManager sitManager;
 
-    public SitCommand(SitManager sit) {
-        this.sit = sit;
+    public SitCommand(SitManager sitManager) {
+        this.sitManager = sitManager;
     }
 
     // SIT COMMAND
@@ -20,11 +20,11 @@ public class SitCommand implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         if (sender instanceof Player && sender.hasPermission("simplesit.sit")) {
             Player p = (Player) sender;
-            if (sit.seats.containsKey(p.getName())){
-                sit.leaveSeat(p);
+            if (sitManager.seats.containsKey(p.getName())){
+                sitManager.leaveSeat(p);
                 return false;
             }
-            sit.seat(p);
+            sitManager.seat(p);
         } else {
             sender.sendMessage(ChatColor.RED + "Sorry but you can't use this command!");
         }
