@@ -24,7 +24,7 @@ public class Seat {
 		
 		loc = player.getLocation();
 		
-		armorStand = (ArmorStand) loc.getWorld().spawn(loc.add(0, -1.7D, 0), ArmorStand.class); 
+		armorStand = loc.getWorld().spawn(loc.add(0, -1.7D, 0), ArmorStand.class); 
 		armorStand.setBasePlate(false);
 		armorStand.setVisible(false);
 		armorStand.setGravity(false);
@@ -63,8 +63,8 @@ public class Seat {
 		return loc;
 	}
 	
-	public void setFroze(boolean arg){
-		armorStand.setGravity(!arg);
+	public void setFroze(boolean froze){
+		armorStand.setGravity(!froze);
 	}
 	
 	public boolean isFroze(){
