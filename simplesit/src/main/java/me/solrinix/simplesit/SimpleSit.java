@@ -68,7 +68,7 @@ public class SimpleSit extends JavaPlugin{
 			utils.alert("&cError while loading : Config : sitPermissionDefault &l'" + config.getString("sitPermissionDefault") + "' is invalid!");
 			pd = PermissionDefault.TRUE;
 		}else{
-			pd = PermissionDefault.valueOf((config.getString("sitPermissionDefault").toUpperCase()));
+			pd = PermissionDefault.valueOf(config.getString("sitPermissionDefault").toUpperCase());
 		}
 		p.setDefault(pd);
 		

@@ -49,8 +49,8 @@ public class PlayerJoin implements Listener{
                         String line;
                         while ((line = reader.readLine()) != null) {
                             if (line.contains("Update Checker: ")) {
-                                String version = (line.split("-"))[1];
-                                String mcVersion = (line.split("-"))[2];
+                                String version = line.split("-")[1];
+                                String mcVersion = line.split("-")[2];
                                 String currentVersion = simpleSit.getDescription().getVersion();
 
                                 if (!version.equalsIgnoreCase(currentVersion)) {
